@@ -33,7 +33,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             // + entry, and it stays -1 if no entry matches.
             if (selectedIndex == -1) {
                 // attempt to compute selectedIndex by matching this activity's class name
-                String[] titles = getActivityClassNames();
+                String[] titles = getActivityClasses();
                 selectedIndex = -1;
 
                 String className = getClass().getName();
@@ -50,7 +50,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             // Only root screens reach this branch.
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
 
@@ -59,7 +59,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (shouldShowAds()) {
             // Look for this widget in the content.
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-            AdManager.setupAdLayout(this, adLayout);
+            AdManager.setupAds(this, adLayout, AdSettings.Position.CONTENT);
         }
         AdManager.onScreenShown();
     }

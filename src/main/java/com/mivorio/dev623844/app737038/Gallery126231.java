@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 	/**
 	 * Static so the nested static view holder can consult it when building context menus.
 	 */
-	private static boolean wallpaperEnabled = !WallpaperSupport.isEnabled();
+	private static boolean wallpaperEnabled = !WallpaperSupport.isUnsupported();
 	private static boolean shareEnabled = true;
 	private static MivorioActivity.MivorioStartupHelper startupHelper = new MivorioActivity.MivorioStartupHelper();
 	int photoSetId = -1;
@@ -129,7 +130,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 		}
 
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdManager.showBanner(this, adLayout);
+        AdManager.setupAds(this, adLayout, AdSettings.Position.CONTENT);
     }
 
     protected RecyclerView recyclerView;                 // Reference to the recycler view in the layout
@@ -168,7 +169,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 	public final void loadAds() {
 		super.loadAds();
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdManager.showBanner(this, adLayout);
+        AdManager.setupAds(this, adLayout, AdSettings.Position.CONTENT);
 	}
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
@@ -205,12 +206,12 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 									}
 								}
 							};
-							final android.support.v7.app.c dialog =
-									new android.support.v7.app.c.a(this)
-											.b(message)
-											.a(clickListener)
-											.b(clickListener)
-											.a();
+							final AlertDialog dialog =
+									new AlertDialog.Builder(this)
+											.setMessage(message)
+											.setPositiveButton(android.R.string.ok, clickListener)
+											.setNegativeButton(android.R.string.cancel, clickListener)
+											.create();
 							dialog.show();
 						} else {
 							// No explanation needed, we can request the permission.
@@ -310,9 +311,9 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 	}
 	private void setAsWallpaper(int position) {
 		if (wallpaperEnabled) {
-			// On versions before Gingerbread where WallpaperHelper.canUseStreamSetter() is false,
+			// On versions before Gingerbread where WallpaperHelper.isChooserSupported() is false,
 			// the chooser is skipped and the asset goes straight to setStream.
-			if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseStreamSetter())) {
+			if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserSupported())) {
 				if (wallpaperEnabled) {
 					String wallpaperFile = getPhotoPath(position);
 					if (wallpaperFile != "") {
@@ -348,8 +349,8 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 								startActivity(setAsIntent);
 							} catch (ActivityNotFoundException e) {
 								// No activity handles the set-as intent
-								if (WallpaperHelper.isCropperAvailable()) {
-									WallpaperHelper.openCropper(this);
+								if (WallpaperHelper.hasWallpaperPicker()) {
+									WallpaperHelper.showWallpaperPicker(this);
 								} else {
 									try {
 										if (wallpaperFile != "") {

@@ -26,6 +26,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -52,7 +53,7 @@ import java.util.Map;
  * caption, and the menus can share the current photo or set it as wallpaper. Files, titles and
  * captions come from three string arrays read at the same page index.
  */
-public class Gallery126231_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery126231_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter adapter;
     PhotoViewPager pager;
     private int storageRequestCode;
@@ -86,7 +87,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean shouldShowAds() {
-        return appHelper.isEnabled(this, "none");
+        return appHelper.shouldShowAds(this, "none");
     }
 
     @Override
@@ -128,7 +129,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
 
         super.onCreate(savedInstanceState);
 
-        setupActivity();
+        initializeActivity();
 
         // After a recreate, keep the caption state the user toggled. A missing key means visible.
         if (savedInstanceState != null) {
@@ -157,7 +158,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                 index = getIntent().getExtras().getInt("index_position", -1);
             }
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
 
@@ -342,7 +343,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i, float v) {
+    public void onPageScrolled(int i, float v, int positionOffsetPixels) {
         // Update the captions on the current view and the one being dragged towards
         updateFragment(i, captionsVisible, false);
         // On the last page i+1 equals the count, which updateFragment ignores.
@@ -350,12 +351,11 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void b(int i) {
-        pager.e = null;
+    public void onPageSelected(int i) {
         // If the user moved to a new page, make sure it shows the current caption state
         updateFragment(i, captionsVisible, false);
     }
@@ -475,11 +475,11 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 
-                new android.support.v7.app.c.a(Gallery126231_Content.this)
-                        .b(msg)
-                        .a(listener)
-                        .b(listener)
-                        .a()
+                new AlertDialog.Builder(Gallery126231_Content.this)
+                        .setMessage(msg)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show();
             } else {
                 // No explanation needed, we can request the permission.
