@@ -1,7 +1,7 @@
 package com.mivorio.dev623844.app737038;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -74,8 +74,7 @@ public abstract class AppTestBase {
     /** Long-presses the view and picks the context menu entry with the given title. */
     static void pickContextItem(View view, String title) {
         assertTrue(view.performLongClick());
-        Dialog menuDialog = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) menuDialog.findViewById(android.R.id.list);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
                 shadowOf(list).performItemClick(i);
