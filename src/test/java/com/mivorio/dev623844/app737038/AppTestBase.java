@@ -1,14 +1,19 @@
 package com.mivorio.dev623844.app737038;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -18,11 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +44,10 @@ public abstract class AppTestBase {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        // Glide's application RequestManager would keep the old Glide, and its unfinished loads.
+        Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        applicationManager.setAccessible(true);
+        applicationManager.set(RequestManagerRetriever.get(), null);
     }
 
     static ActivityController<MainActivity> launch() {
@@ -69,6 +81,25 @@ public abstract class AppTestBase {
             Thread.sleep(25);
         }
         assertTrue(done.call());
+    }
+
+    /** Answers the activity's storage request as a user who allows it. */
+    static void allowStorage(Activity activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The wallpaper is set, and only the first change broadcast afterwards shows the success toast. */
+    static void assertWallpaperSetWithOneToast() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        idle();
+        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     /** Long-presses the view and picks the context menu entry with the given title. */

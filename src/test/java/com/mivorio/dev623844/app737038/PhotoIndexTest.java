@@ -2,7 +2,6 @@ package com.mivorio.dev623844.app737038;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,15 +13,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
@@ -118,18 +116,15 @@ public class PhotoIndexTest extends AppTestBase {
     @Test
     public void wallpaperAsksForStorageThenCopiesAndOffersSetAs() throws Exception {
         MediaStoreStandIn media = MediaStoreStandIn.register();
-        Application app = RuntimeEnvironment.getApplication();
         Gallery126231 index = openIndex();
         pickContextItem(grid(index).getChildAt(0), "Set as wallpaper");
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(index).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(index).getNextStartedActivity().getAction());
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        index.onRequestPermissionsResult(shadowOf(index).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        allowStorage(index);
         File copy = new File(wallpaperFolder(), "wallpaper.jpg");
-        assertArrayEquals(asset("crimson_dawn.jpg"), read(new java.io.FileInputStream(copy)));
+        assertArrayEquals(asset("crimson_dawn.jpg"), read(new FileInputStream(copy)));
         assertEquals(copy.getAbsolutePath(), media.paths.get(0));
         Intent chooser = shadowOf(index).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -139,7 +134,7 @@ public class PhotoIndexTest extends AppTestBase {
 
         // Permission held now: a second copy gets a numbered name and its own row.
         pickContextItem(grid(index).getChildAt(2), "Set as wallpaper");
-        assertArrayEquals(asset("night_river.jpg"), read(new java.io.FileInputStream(new File(wallpaperFolder(), "wallpaper1.jpg"))));
+        assertArrayEquals(asset("night_river.jpg"), read(new FileInputStream(new File(wallpaperFolder(), "wallpaper1.jpg"))));
         assertEquals(2, media.paths.size());
         assertNotNull(shadowOf(index).getNextStartedActivity());
     }
@@ -152,13 +147,6 @@ public class PhotoIndexTest extends AppTestBase {
         Gallery126231 index = openIndex();
         shadowOf(app).checkActivities(true);
         pickContextItem(grid(index).getChildAt(1), "Set as wallpaper");
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-
-        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        idle();
-        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
-        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        idle();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertWallpaperSetWithOneToast();
     }
 }

@@ -2,7 +2,6 @@ package com.mivorio.dev623844.app737038;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +28,6 @@ import static com.mivorio.dev623844.app737038.PhotoIndexTest.read;
 import static com.mivorio.dev623844.app737038.PhotoIndexTest.wallpaperFolder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,9 +131,7 @@ public class PhotoViewerTest extends AppTestBase {
                 shadowOf(viewer).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(viewer).getNextStartedActivity().getAction());
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        viewer.onRequestPermissionsResult(shadowOf(viewer).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        allowStorage(viewer);
         File copy = new File(wallpaperFolder(), "wallpaper.jpg");
         assertArrayEquals(asset("bamboo_grove.jpg"), read(new FileInputStream(copy)));
         assertEquals(copy.getAbsolutePath(), media.paths.get(0));
@@ -153,13 +148,6 @@ public class PhotoViewerTest extends AppTestBase {
         Gallery126231_Content viewer = openViewer(0).get();
         shadowOf(app).checkActivities(true);
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-
-        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        idle();
-        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
-        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        idle();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertWallpaperSetWithOneToast();
     }
 }
