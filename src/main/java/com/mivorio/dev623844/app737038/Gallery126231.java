@@ -304,7 +304,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 		Resources resources = getResources();
 		String[] photos = resources.getStringArray(R.array.Gallery126231_photo_files);
 		String photoPath = "";
-		if (photos[position] != "") {
+		if (!"".equals(photos[position])) {
 			photoPath = "Gallery126231/gallery_737038_623844_126231/" + photos[position];
 		}
 		return photoPath;
@@ -335,6 +335,9 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 							values.put(MediaStore.Images.Media.DATA, absolutePath);
 							wallpaperContentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (c != null) {
+							c.close();
+						}
 						if (wallpaperContentUri != null) {
 							Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 							attachIntent.setDataAndType(wallpaperContentUri, "image/*");
@@ -362,6 +365,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 												wallpaperPending = true;
 												InputStream wallpaperAsset = getResources().getAssets().open(wallpaperFile);
 												WallpaperManager.getInstance(this).setStream(wallpaperAsset);
+												wallpaperAsset.close();
 												getString(R.string.Gallery126231_activity_title);
 											} catch (IOException e2) {
 												wallpaperPending = false;
@@ -387,6 +391,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 							wallpaperPending = true;
 							InputStream wallpaperAsset = getResources().getAssets().open(wallpaperFile);
 							WallpaperManager.getInstance(this).setStream(wallpaperAsset);
+							wallpaperAsset.close();
 							getString(R.string.Gallery126231_activity_title);
 						} catch (IOException e2) {
 							wallpaperPending = false;
@@ -456,6 +461,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 				return uri;

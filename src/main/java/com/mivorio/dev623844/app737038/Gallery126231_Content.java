@@ -253,7 +253,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
     private String getPhotoPath(int position) {
         String photoPath = "";
         String[] photoFiles = getResources().getStringArray(R.array.Gallery126231_photo_files);
-        if (position >= 0 && position < photoFiles.length && photoFiles[position] != "") {
+        if (position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position])) {
             photoPath = "Gallery126231/gallery_737038_623844_126231/" + photoFiles[position];
         }
 
@@ -600,6 +600,9 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                     values.put(MediaStore.Images.Media.DATA, imagePath);
                     newImageUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
+                if (c != null) {
+                    c.close();
+                }
 
                 if (newImageUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -629,6 +632,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                                         InputStream bitmapIs = assets.open(photoChosenWallpaperPath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(bitmapIs);
+                                        bitmapIs.close();
 
                                         String appTitle = getString(R.string.Gallery126231_activity_title);
 
@@ -656,6 +660,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                     InputStream bitmapIs = assets.open(photoChosenWallpaperPath);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(bitmapIs);
+                    bitmapIs.close();
 
                     String appTitle = getString(R.string.Gallery126231_activity_title);
 
@@ -729,6 +734,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
