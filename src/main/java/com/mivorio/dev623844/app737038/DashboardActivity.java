@@ -58,7 +58,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         // screen.
         if (shouldShowAds()) {
             // Look for this widget in the content.
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+            LinearLayout adLayout = findViewById(R.id.contentAdLayout);
             AdManager.setupAds(this, adLayout, AdSettings.Position.CONTENT);
         }
         AdManager.onScreenShown();

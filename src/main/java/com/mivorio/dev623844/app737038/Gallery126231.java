@@ -86,7 +86,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 			photoSetId = PhotoSetHelper.getPhotoSetId(this);
 		}
 		initializeActivity();
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			final Display display = wm.getDefaultDisplay();
@@ -129,7 +129,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 			recyclerView.setAdapter(adapter);
 		}
 
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdManager.setupAds(this, adLayout, AdSettings.Position.CONTENT);
     }
 
@@ -168,7 +168,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 	@Override
 	public final void loadAds() {
 		super.loadAds();
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdManager.setupAds(this, adLayout, AdSettings.Position.CONTENT);
 	}
 	@Override
@@ -582,7 +582,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 				if (wallpaperEnabled || shareEnabled) {
 					modelParent.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) modelParent.findViewById(R.id.thumbnail);
+				thumbnail = modelParent.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Square thumbnails sized by the activity so that spanCount of them fill the
 					// row.

@@ -34,7 +34,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -141,7 +140,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, intentFilter);
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // Leaves a 16dp gap between pages, converted to pixels for the screen density, e.g. 32px
         // at a density factor of 2.
         int pagerMargin = (int) TypedValue.applyDimension(
@@ -162,7 +161,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        AdManager.setupAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
+        AdManager.setupAds(this, findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
     }
 
     @Override
@@ -185,7 +184,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
     @Override
     public void loadAds() {
         super.loadAds();
-        AdManager.setupAds(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
+        AdManager.setupAds(this, findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
     }
 
     /**

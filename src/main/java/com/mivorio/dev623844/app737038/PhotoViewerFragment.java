@@ -49,7 +49,7 @@ public class PhotoViewerFragment extends Fragment {
         captionPanel = view.findViewById(R.id.captionPanel);
         showCaptions(args.getBoolean(ARG_CAPTIONS_VISIBLE), false);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         String path = args.getString(ARG_PATH);
         photo.setTag(path);
         BitmapDrawable drawable = photoSettings.loadImage(path, new ThumbnailCallback(photo, path));
