@@ -34,7 +34,6 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             if (selectedIndex == -1) {
                 // attempt to compute selectedIndex by matching this activity's class name
                 String[] titles = getActivityClasses();
-                selectedIndex = -1;
 
                 String className = getClass().getName();
                 String packageName = getPackageName();
@@ -112,10 +111,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if (shareMenuItem != null) {
             shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (shareMenuItem != null) {
-                shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);

@@ -275,13 +275,11 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean menuShown = super.onCreateOptionsMenu(menu);
-		return menuShown;
+		return super.onCreateOptionsMenu(menu);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean hasBeenHandled = super.onOptionsItemSelected(item);
-		return hasBeenHandled;
+		return super.onOptionsItemSelected(item);
 	}
 	private final class WallpaperReceiver extends BroadcastReceiver {
 
@@ -347,7 +345,6 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 							// NEW_TASK is added to the chooser intent, which wraps the attach
 							// intent carrying the URI grant flags.
 							setAsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							getString(R.string.Gallery126231_activity_title);
 							try {
 								startActivity(setAsIntent);
 							} catch (ActivityNotFoundException e) {
@@ -366,7 +363,6 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 												InputStream wallpaperAsset = getResources().getAssets().open(wallpaperFile);
 												WallpaperManager.getInstance(this).setStream(wallpaperAsset);
 												wallpaperAsset.close();
-												getString(R.string.Gallery126231_activity_title);
 											} catch (IOException e2) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -392,7 +388,6 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 							InputStream wallpaperAsset = getResources().getAssets().open(wallpaperFile);
 							WallpaperManager.getInstance(this).setStream(wallpaperAsset);
 							wallpaperAsset.close();
-							getString(R.string.Gallery126231_activity_title);
 						} catch (IOException e2) {
 							wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -550,8 +545,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).
 					inflate(R.layout.index_grid_entry, parent, false);
-			PhotoAdapter.PhotoViewHolder pvh = new PhotoAdapter.PhotoViewHolder(v, itemWidth, listener);
-			return pvh;
+			return new PhotoAdapter.PhotoViewHolder(v, itemWidth, listener);
 		}
 
 		@Override

@@ -282,7 +282,6 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
         @Override
         public Fragment getItem(int position) {
 
-            int index = position;
             Resources resources = getResources();
             if (resources != null) {
                 String[] photoFiles = resources.getStringArray(R.array.Gallery126231_photo_files);
@@ -290,9 +289,9 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                 String[] photoCaptions = resources.getStringArray(R.array.Gallery126231_photo_captions);
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     return PhotoViewerFragment.newInstance(
-                            "Gallery126231/gallery_737038_623844_126231/" + photoFiles[index],
-                            photoTitles[index],
-                            photoCaptions[index], captionsVisible, photoSettings);
+                            "Gallery126231/gallery_737038_623844_126231/" + photoFiles[position],
+                            photoTitles[position],
+                            photoCaptions[position], captionsVisible, photoSettings);
                 }
             }
 
@@ -321,7 +320,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                 if (fragmentRef != null) {
                     fragmentRef.clear();
                 }
-                fragmentRefs.put(Integer.valueOf(position), new WeakReference<>(f));
+                fragmentRefs.put(position, new WeakReference<>(f));
             }
             return gmf;
         }
@@ -378,10 +377,6 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
         if (shareEnabled) {
             // Add the share button
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
-            if (shareItem != null) {
-                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            }
-
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
@@ -611,7 +606,6 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String title = getString(R.string.Gallery126231_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -632,8 +626,6 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(bitmapIs);
                                         bitmapIs.close();
-
-                                        String appTitle = getString(R.string.Gallery126231_activity_title);
 
                                     } catch (IOException e2) {
                                         wallpaperPending = false;
@@ -660,8 +652,6 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(bitmapIs);
                     bitmapIs.close();
-
-                    String appTitle = getString(R.string.Gallery126231_activity_title);
 
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -697,14 +687,12 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
                 File dir;
                 // Before API 8 the Pictures path is built by hand under the external storage root.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    File picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Samurai Wallpaper");
-                    dir = picturesDir;
                 } else {
-                    File picturesDir = new File(Environment.getExternalStorageDirectory()
+                    dir = new File(Environment.getExternalStorageDirectory()
                             + File.separator + "Pictures"
                             + File.separator + "Samurai Wallpaper");
-                    dir = picturesDir;
                 }
 
                 // Create the directory so it exists
@@ -744,7 +732,7 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
     private static String uniqueFilePath(String basePath, String fileName, String extension) {
         String result;
 
-        Integer index = 0;
+        int index = 0;
         String fixedName = fileName;
         File file;
         do {
