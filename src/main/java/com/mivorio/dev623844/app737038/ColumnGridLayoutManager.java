@@ -77,7 +77,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         int measuredWidth = view.getWidth();
 
         // the ideal column width for the device
-        int optimalCount = screenWidth/initialSpanCount;
+        int optimalWidth = screenWidth/initialSpanCount;
 
         // iterate through up to 9 column counts starting at the initial one and find the
         // column count with a column width closest to our ideal.
@@ -88,7 +88,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         for (int i = 0; i < 9; i++ ) {
             int tmpSpanCount = initialSpanCount + i;
             int tmpWidth = measuredWidth / tmpSpanCount;
-            int tmpDiff = Math.abs(tmpWidth - optimalCount);
+            int tmpDiff = Math.abs(tmpWidth - optimalWidth);
             if (tmpDiff < minDiff) {
                 minDiff = tmpDiff;
                 optimalSpanCount = tmpSpanCount;

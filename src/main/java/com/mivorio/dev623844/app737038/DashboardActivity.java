@@ -33,13 +33,13 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
             // + entry, and it stays -1 if no entry matches.
             if (selectedIndex == -1) {
                 // attempt to compute selectedIndex by matching this activity's class name
-                String[] titles = getActivityClasses();
+                String[] classNames = getActivityClasses();
 
                 String className = getClass().getName();
                 String packageName = getPackageName();
                 String fqParentName = packageName + ".";
-                for (int i = 0, count = titles.length; i < count; ++i) {
-                    if (className.equals(fqParentName + titles[i])) {
+                for (int i = 0, count = classNames.length; i < count; ++i) {
+                    if (className.equals(fqParentName + classNames[i])) {
                         selectedIndex = i;
                         break;
                     }

@@ -318,8 +318,8 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 						// Copies the asset to shared storage first, because the "set as" chooser
 						// needs a media content URI instead of an asset path.
 						Uri wallpaperUri = prepareImageUri(position, wallpaperEnabled);
-						File wallpaperFileYo = new File(wallpaperUri.getPath());
-						String absolutePath = wallpaperFileYo.getAbsolutePath();
+						File wallpaperCopy = new File(wallpaperUri.getPath());
+						String absolutePath = wallpaperCopy.getAbsolutePath();
 						Uri wallpaperContentUri = null;
 						// Reuses an existing MediaStore row for this file if one exists; otherwise
 						// a row is inserted, but only when the copy is on disk.
@@ -328,7 +328,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 						if (c != null && c.moveToFirst()) {
 							int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
 							wallpaperContentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-						} else if (wallpaperFileYo.exists()) {
+						} else if (wallpaperCopy.exists()) {
 							ContentValues values = new ContentValues();
 							values.put(MediaStore.Images.Media.DATA, absolutePath);
 							wallpaperContentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -426,7 +426,7 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 				}
 				// Get access to the external folder for saving
 				File dir;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Samurai Wallpaper");
 				} else {
 					dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Samurai Wallpaper");
@@ -568,15 +568,15 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 				implements View.OnClickListener, View.OnCreateContextMenuListener {
 			ImageView thumbnail = null;    // Thumbnail view
 			private PhotoClickListener listener;
-			public PhotoViewHolder(View modelParent, int itemSize, PhotoClickListener listener) {
-				super(modelParent);
+			public PhotoViewHolder(View entryView, int itemSize, PhotoClickListener listener) {
+				super(entryView);
 				this.listener = listener;
-				modelParent.setOnClickListener(this);
+				entryView.setOnClickListener(this);
 				// A context menu is attached only if it would have at least one item.
 				if (wallpaperEnabled || shareEnabled) {
-					modelParent.setOnCreateContextMenuListener(this);
+					entryView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = modelParent.findViewById(R.id.thumbnail);
+				thumbnail = entryView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Square thumbnails sized by the activity so that spanCount of them fill the
 					// row.
@@ -612,17 +612,17 @@ public class Gallery126231 extends MivorioActivity implements PhotoClickListener
 
 
 	@Override
-	public final void openPhoto(final int photo_position) {
+	public final void openPhoto(final int photoPosition) {
 		// The content activity is resolved by name at run time; if the class is absent, the click
 		// does nothing.
-		final String tccontent = ("com.mivorio.dev623844.app737038" + "." + ("Gallery126231" + "_Content"));
+		final String contentClassName = ("com.mivorio.dev623844.app737038" + "." + ("Gallery126231" + "_Content"));
 		try {
-			Class<?> toActivity = Class.forName(tccontent);
+			Class<?> toActivity = Class.forName(contentClassName);
 			Intent toActivityIntent = new Intent(this, toActivity);
 			// CLEAR_TOP reuses an existing content activity instead of stacking another copy; the
 			// receiving side reads the position from "index_position".
 			toActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			toActivityIntent.putExtra("index_position", photo_position);
+			toActivityIntent.putExtra("index_position", photoPosition);
 			ActivityNavigator.open(this, toActivityIntent);
 		} catch (final ClassNotFoundException e) {
 			// Content activity not present; nothing to open

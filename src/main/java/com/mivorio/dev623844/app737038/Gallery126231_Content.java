@@ -313,16 +313,16 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
         public Object instantiateItem(ViewGroup container, int position) {
             // The base class may return a fragment it already holds for this position, so the
             // stored reference is replaced each time.
-            Object gmf = super.instantiateItem(container, position);
-            if (gmf != null) {
-                Fragment f = (PhotoViewerFragment) gmf;
+            Object page = super.instantiateItem(container, position);
+            if (page != null) {
+                Fragment fragment = (PhotoViewerFragment) page;
                 WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
                 if (fragmentRef != null) {
                     fragmentRef.clear();
                 }
-                fragmentRefs.put(position, new WeakReference<>(f));
+                fragmentRefs.put(position, new WeakReference<>(fragment));
             }
-            return gmf;
+            return page;
         }
     }
 
@@ -341,21 +341,21 @@ public class Gallery126231_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Update the captions on the current view and the one being dragged towards
-        updateFragment(i, captionsVisible, false);
-        // On the last page i+1 equals the count, which updateFragment ignores.
-        updateFragment(i+1, captionsVisible, false);
+        updateFragment(position, captionsVisible, false);
+        // On the last page position+1 equals the count, which updateFragment ignores.
+        updateFragment(position+1, captionsVisible, false);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // If the user moved to a new page, make sure it shows the current caption state
-        updateFragment(i, captionsVisible, false);
+        updateFragment(position, captionsVisible, false);
     }
 
     @Override
