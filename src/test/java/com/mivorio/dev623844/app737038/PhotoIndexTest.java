@@ -36,7 +36,7 @@ public class PhotoIndexTest extends AppTestBase {
 
     static RecyclerView grid(Gallery126231 index) {
         idle();
-        return (RecyclerView) index.findViewById(R.id.recycler);
+        return index.findViewById(R.id.recycler);
     }
 
     static byte[] read(InputStream in) throws Exception {
@@ -63,7 +63,7 @@ public class PhotoIndexTest extends AppTestBase {
         assertEquals(3, grid.getAdapter().getItemCount());
         int columns = ((GridLayoutManager) grid.getLayoutManager()).getSpanCount();
         int size = grid.getResources().getDisplayMetrics().widthPixels / columns;
-        final ImageView first = (ImageView) grid.getChildAt(0).findViewById(R.id.thumbnail);
+        final ImageView first = grid.getChildAt(0).findViewById(R.id.thumbnail);
         assertEquals(size, first.getLayoutParams().width);
         assertEquals(size, first.getLayoutParams().height);
         // 4dp between neighbours (1px per dp on this display).

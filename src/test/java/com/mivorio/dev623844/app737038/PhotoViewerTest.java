@@ -64,7 +64,7 @@ public class PhotoViewerTest extends AppTestBase {
         View page = page(viewer, 1);
         assertEquals("Bamboo Grove", text(page, R.id.title));
         assertEquals("Green light through the bamboo.", text(page, R.id.caption));
-        final ImageView photo = (ImageView) page.findViewById(R.id.photo);
+        final ImageView photo = page.findViewById(R.id.photo);
         idleUntil(() -> photo.getDrawable() != null);
         int pixel = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(10, 10);
         assertTrue(Color.green(pixel) > 100 && Color.red(pixel) < 80);

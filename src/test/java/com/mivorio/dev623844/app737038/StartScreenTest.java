@@ -20,7 +20,7 @@ public class StartScreenTest extends AppTestBase {
     public void launcherListsTheScreensAndOpensTheGallery() {
         MainActivity start = launch().get();
         idle();
-        RecyclerView recycler = (RecyclerView) start.findViewById(R.id.recycler);
+        RecyclerView recycler = start.findViewById(R.id.recycler);
         assertEquals(1, recycler.getChildCount());
         assertEquals(1, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         View row = recycler.getChildAt(0);
@@ -54,7 +54,7 @@ public class StartScreenTest extends AppTestBase {
         RuntimeEnvironment.setQualifiers("+land");
         MainActivity start = launch().get();
         idle();
-        RecyclerView recycler = (RecyclerView) start.findViewById(R.id.recycler);
+        RecyclerView recycler = start.findViewById(R.id.recycler);
         assertTrue(((GridLayoutManager) recycler.getLayoutManager()).getSpanCount() > 1);
     }
 }
